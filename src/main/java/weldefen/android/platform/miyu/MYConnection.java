@@ -168,7 +168,7 @@ public class MYConnection extends PlatformConnection{
 							boolean cache) {
 						// The price is sent in hundredths: a price of 6 becomes 600. Role and area
 						// fields come from the HUserSession that getloginInfo filled.
-						MiYuGame.pay(mainActivity, uid, payInfo.getOrderNO(), (int)payInfo.getProductPrice() * 100,
+						MiYuGame.pay(mainActivity, uid, payInfo.getOrderNO(), Math.round(payInfo.getProductPrice() * 100),
 								 payInfo.getReProductId(), payInfo.getProductName(), payInfo.getProductName() ,
 								 "水晶", "", 0, "",
 								 HUserSession.instance().getUserInfo().getRoleId(), HUserSession.instance().getUserInfo().getRoleName(), String.valueOf(HUserSession.instance().getUserInfo().getAreaId()),
@@ -324,10 +324,9 @@ public class MYConnection extends PlatformConnection{
 	public void onEnterGame(Bundle bundle) {
 		// getInt gives 0 when "level" is absent.
 		int level = bundle.getInt("level");
-		String areaName = bundle.getString("areaName");
 		MiYuGame.enterGame(mainActivity, uid, String.valueOf(HUserSession.instance().getUserInfo().getAreaId()),
 				String.valueOf(HUserSession.instance().getUserInfo().getAreaName()), HUserSession.instance().getUserInfo().getRoleId(),
-				areaName,String.valueOf(level), "无", "高达新世纪",
+				HUserSession.instance().getUserInfo().getRoleName(),String.valueOf(level), "无", "高达新世纪",
 				"无", "0", "0", "无",3,1234567891l,1234567891l);
 		super.onEnterGame(bundle);
 	}

@@ -1,0 +1,5 @@
+package weldefen.android.sdk.user;
+
+public enum HAuthValueType {
+	THIRD_OAUTH_MIYU
+}

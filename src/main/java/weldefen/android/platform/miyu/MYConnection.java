@@ -317,7 +317,7 @@ public class MYConnection extends PlatformConnection{
 		MiYuGame.exitGame(mainActivity, uid, String.valueOf(HUserSession.instance().getUserInfo().getAreaId()),
 				String.valueOf(HUserSession.instance().getUserInfo().getAreaName()), HUserSession.instance().getUserInfo().getRoleId(),
 				HUserSession.instance().getUserInfo().getRoleName(),String.valueOf(HUserSession.instance().getUserInfo().getRoleLevel()), "无", "高达新世纪",
-				"无", "0", "0", "无",5,1234567891l,1234567891l);
+				"无", "0", "0", "无",5,1234567891L,1234567891L);
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class MYConnection extends PlatformConnection{
 		MiYuGame.enterGame(mainActivity, uid, String.valueOf(HUserSession.instance().getUserInfo().getAreaId()),
 				String.valueOf(HUserSession.instance().getUserInfo().getAreaName()), HUserSession.instance().getUserInfo().getRoleId(),
 				HUserSession.instance().getUserInfo().getRoleName(),String.valueOf(level), "无", "高达新世纪",
-				"无", "0", "0", "无",3,1234567891l,1234567891l);
+				"无", "0", "0", "无",3,1234567891L,1234567891L);
 		super.onEnterGame(bundle);
 	}
 
@@ -338,7 +338,7 @@ public class MYConnection extends PlatformConnection{
 		MiYuGame.createRole(mainActivity, uid, String.valueOf(HUserSession.instance().getUserInfo().getAreaId()),
 				String.valueOf(HUserSession.instance().getUserInfo().getAreaName()), HUserSession.instance().getUserInfo().getRoleId(),
 				HUserSession.instance().getUserInfo().getRoleName(), String.valueOf(HUserSession.instance().getUserInfo().getRoleLevel()), "无", "高达新世纪",
-				"无", "0", "0", "无",2,1234567891l,1234567891l);
+				"无", "0", "0", "无",2,1234567891L,1234567891L);
 	}
 	
 	/**

@@ -112,9 +112,7 @@ public class MYConnection extends PlatformConnection{
 	            	int result = json.optInt("result");
 	            	if(1 == result){
 	            		//注销成功
-	            		String userid = json.optString("userid");
-	            		String sessionid = json.optString("sessionid");
-	            		uid = userid;
+	            		uid = json.optString("userid");
 	            		
 	            	}
 	        	}catch (JSONException e) {
@@ -278,7 +276,7 @@ public class MYConnection extends PlatformConnection{
 				String negativeButtonTip = mainActivity.getResources().getString(R.string.hl_cancle);
 				
 
-				AlertDialog mExitDialog = new AlertDialog.Builder(mainActivity).setTitle(title)
+				new AlertDialog.Builder(mainActivity).setTitle(title)
 						.setMessage(message)
 						.setPositiveButton(positiveButtonTip, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
@@ -303,8 +301,7 @@ public class MYConnection extends PlatformConnection{
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
-				}).create();
-				mExitDialog.show();
+				}).create().show();
 			}
 		});
 	}

@@ -1,5 +1,6 @@
 package weldefen.android.shell;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 
@@ -14,7 +15,7 @@ public class MainActivity extends ShellActivity {
 		
 		// Set before super.onCreate, so the choice is already in place when the base setup runs.
 		// Keep this order.
-		setScreenOrientation(0);
+		setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		super.onCreate(savedInstanceState);
 	}
 

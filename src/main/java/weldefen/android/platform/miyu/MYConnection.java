@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.app.yjy.game.MiYuGame;
 import com.miyu.game.lib.callback.MiYuGameCallback;
@@ -48,7 +49,7 @@ public class MYConnection extends PlatformConnection{
 		MiYuGame.onCreate(mainActivity, new MiYuGameLogoutListener(){
 			@Override
 			public void onLogoutSuccess() {
-				AndroidUtils.showToast(mainActivity, "暂无注销功能，请重启游戏切换账号", 0);
+				AndroidUtils.showToast(mainActivity, "暂无注销功能，请重启游戏切换账号", Toast.LENGTH_SHORT);
 			}
 		});
 		MiYuGame.splash(mainActivity, true);
@@ -392,7 +393,7 @@ public class MYConnection extends PlatformConnection{
 					AndroidUtils.closeProgress(mainActivity);
 					e.printStackTrace();
 					AndroidUtils.showToast(mainActivity, mainActivity.getResources().getString(R.string.hl_error),
-							1);
+							Toast.LENGTH_LONG);
 				}
 			}
 		}.start();

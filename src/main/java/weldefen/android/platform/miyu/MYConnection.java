@@ -153,7 +153,7 @@ public class MYConnection extends PlatformConnection{
 					
 					@Override
 					public void onError(Exception e) {
-						
+						Log.e("WeldefenPayCallback", "充值失败", e);
 					}
 					
 					@Override
